@@ -145,7 +145,7 @@ public class CommentFragment extends Fragment {
                 } else {
                     TextView te = holder.getView(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name);
                     te.setTextColor(ResourcesCompat.getColor(getResources(), com.ixnevex.cloud.webtv.qingchengyan.R.color.reward_color, null));
-                    te.setCompoundDrawables(ContextCompat.getDrawable(getContext(), com.ixnevex.cloud.webtv.qingchengyan.R.drawable.icon_reward), null, null, null);
+                    te.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), com.ixnevex.cloud.webtv.qingchengyan.R.drawable.icon_reward), null, null, null);
                     holder.setText(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " 打赏了主播: ￥ " + liveCommentBean.getContent());
                     // A reward row puts all its text into user_name. The content view is emptied
                     // so recycled text from a plain comment does not remain.
