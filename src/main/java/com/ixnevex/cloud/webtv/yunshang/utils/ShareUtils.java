@@ -1,0 +1,24 @@
+package com.ixnevex.cloud.webtv.yunshang.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Shares through the platform's share sheet.
+ */
+public class ShareUtils {
+    private static final ShareUtils instance = new ShareUtils();
+
+    public static ShareUtils getInstance() {
+        return instance;
+    }
+
+    public void goShare(String id, int type, String digest, String title, String imageUrl, Activity activity) {
+        String link = "http://api.example/share?id=" + id + "&type=" + type;
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + digest + "\n" + imageUrl + "\n" + link);
+        activity.startActivity(Intent.createChooser(send, title));
+    }
+}
