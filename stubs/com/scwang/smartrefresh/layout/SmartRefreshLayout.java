@@ -1,0 +1,246 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh): a FrameLayout around one content view.
+// A pull down at the top of the content (or autoRefresh()) fires onRefresh; a pull up at its end, the content
+// being scrolled to its end, or autoLoadmore() fires onLoadmore; each only when enabled and while idle.
+// finishRefresh()/finishLoadmore() end the states. Header and footer are plain views shown during the states.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private View mContent;
+    private View mHeader;
+    private View mFooter;
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadmore = true;
+    private boolean mDisableContentWhenRefresh;
+    private boolean mRefreshing;
+    private boolean mLoading;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadmoreListener mLoadmoreListener;
+    private float mDownY;
+    private int mDragDirection;
+    private final int mTouchSlop;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            mContent = getChildAt(0);
+            watchContent();
+        }
+    }
+
+    /** Loads more when the user scrolls the content to its end. */
+    private void watchContent() {
+        if (mContent instanceof RecyclerView) {
+            ((RecyclerView) mContent).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0) {
+                        loadmoreAtEnd();
+                    }
+                }
+            });
+        } else if (mContent instanceof AbsListView) {
+            ((AbsListView) mContent).setOnScrollListener(new AbsListView.OnScrollListener() {
+                private int mLastFirst;
+
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
+                    if (first > mLastFirst) {
+                        loadmoreAtEnd();
+                    }
+                    mLastFirst = first;
+                }
+            });
+        }
+    }
+
+    private void loadmoreAtEnd() {
+        if (canScroll(-1) && !canScroll(1)) {
+            autoLoadmore();
+        }
+    }
+
+    public SmartRefreshLayout setRefreshHeader(View header) {
+        mHeader = replace(mHeader, header, Gravity.TOP);
+        mHeader.setVisibility(mRefreshing ? VISIBLE : GONE);
+        return this;
+    }
+
+    public SmartRefreshLayout setRefreshFooter(View footer) {
+        mFooter = replace(mFooter, footer, Gravity.BOTTOM);
+        mFooter.setVisibility(mLoading ? VISIBLE : GONE);
+        return this;
+    }
+
+    private View replace(View old, View view, int gravity) {
+        if (old != null) {
+            removeView(old);
+        }
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        return view;
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
+        mEnableRefresh = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
+        mEnableLoadmore = enable;
+        return this;
+    }
+
+    public SmartRefreshLayout setDisableContentWhenRefresh(boolean disable) {
+        mDisableContentWhenRefresh = disable;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        mLoadmoreListener = listener;
+        return this;
+    }
+
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** Starts a refresh as a pull down would; false when refresh is disabled or a state is running. */
+    public boolean autoRefresh() {
+        if (!mEnableRefresh || mRefreshing || mLoading) {
+            return false;
+        }
+        mRefreshing = true;
+        if (mHeader != null) {
+            mHeader.setVisibility(VISIBLE);
+        }
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    /** Starts loading more as reaching the end would; false when load more is disabled or a state is running. */
+    public boolean autoLoadmore() {
+        if (!mEnableLoadmore || mRefreshing || mLoading) {
+            return false;
+        }
+        mLoading = true;
+        if (mFooter != null) {
+            mFooter.setVisibility(VISIBLE);
+        }
+        if (mLoadmoreListener != null) {
+            mLoadmoreListener.onLoadmore(this);
+        }
+        return true;
+    }
+
+    @Override
+    public SmartRefreshLayout finishRefresh() {
+        mRefreshing = false;
+        if (mHeader != null) {
+            mHeader.setVisibility(GONE);
+        }
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout finishLoadmore() {
+        mLoading = false;
+        if (mFooter != null) {
+            mFooter.setVisibility(GONE);
+        }
+        return this;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mRefreshing && mDisableContentWhenRefresh) {
+            return true;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
+                mDragDirection = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - mDownY;
+                if (dy > mTouchSlop && mEnableRefresh && !canScroll(-1)) {
+                    mDragDirection = 1;
+                } else if (dy < -mTouchSlop && mEnableLoadmore && !canScroll(1)) {
+                    mDragDirection = -1;
+                }
+                return mDragDirection != 0;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
+                mDragDirection = 0;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - mDownY;
+                mDragDirection = dy > mTouchSlop && !canScroll(-1) ? 1 : dy < -mTouchSlop && !canScroll(1) ? -1 : 0;
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (mDragDirection > 0) {
+                    autoRefresh();
+                } else if (mDragDirection < 0) {
+                    autoLoadmore();
+                }
+                mDragDirection = 0;
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                mDragDirection = 0;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private boolean canScroll(int direction) {
+        return mContent != null && mContent.canScrollVertically(direction);
+    }
+}

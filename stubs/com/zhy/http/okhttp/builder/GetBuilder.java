@@ -1,0 +1,20 @@
+// Stand-in for okhttputils' GetBuilder (com.zhy:okhttputils): the params go into the query string.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    public RequestCall build() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+        }
+        return new RequestCall(new Request.Builder().url(urlBuilder.build()).tag(tag).get().build());
+    }
+}
