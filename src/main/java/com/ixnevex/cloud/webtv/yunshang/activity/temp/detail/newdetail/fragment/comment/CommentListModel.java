@@ -31,7 +31,7 @@ public class CommentListModel implements CommentListContract.CommentListModel {
                 .execute(new GenericsCallback<JsonActComments>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.getCommentError("无网络连接，请检查您的网络...", commentId == 0);
                         }
                     }
@@ -65,7 +65,7 @@ public class CommentListModel implements CommentListContract.CommentListModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             presenter.commentError("无网络连接，请检查您的网络...");
                         }
 
