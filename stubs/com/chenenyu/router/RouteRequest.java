@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 
 import com.chenenyu.router.annotation.Route;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class RouteRequest {
@@ -26,31 +24,13 @@ public class RouteRequest {
         this.path = path;
     }
 
-    public RouteRequest with(String key, Object value) {
-        if (value instanceof Integer) {
-            extras.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            extras.putLong(key, (Long) value);
-        } else if (value instanceof Boolean) {
-            extras.putBoolean(key, (Boolean) value);
-        } else if (value instanceof CharSequence) {
-            extras.putCharSequence(key, (CharSequence) value);
-        } else if (value instanceof Parcelable) {
-            extras.putParcelable(key, (Parcelable) value);
-        } else if (value instanceof Serializable) {
-            extras.putSerializable(key, (Serializable) value);
-        } else if (value == null) {
-            extras.putString(key, null);
-        } else {
-            throw new IllegalArgumentException("Unsupported extra type: " + value.getClass());
-        }
+    public RouteRequest with(String key, String value) {
+        extras.putString(key, value);
         return this;
     }
 
     public RouteRequest with(Bundle bundle) {
-        if (bundle != null) {
-            extras.putAll(bundle);
-        }
+        extras.putAll(bundle);
         return this;
     }
 

@@ -3,7 +3,7 @@
 package com.chenenyu.router;
 
 public class Router {
-    public static final String TAG = "Router";
+    static final String TAG = "Router";
 
     public static RouteRequest build(String path) {
         return new RouteRequest(path);

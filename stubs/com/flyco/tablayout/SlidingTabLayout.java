@@ -21,10 +21,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int mTextSelectColor = Color.WHITE;
     private int mTextUnselectColor = Color.GRAY;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -76,12 +72,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setTextSelectColor(int color) {
         mTextSelectColor = color;
-        updateTabSelection(mViewPager == null ? 0 : mViewPager.getCurrentItem());
+        updateTabSelection(mViewPager.getCurrentItem());
     }
 
     public void setTextUnselectColor(int color) {
         mTextUnselectColor = color;
-        updateTabSelection(mViewPager == null ? 0 : mViewPager.getCurrentItem());
+        updateTabSelection(mViewPager.getCurrentItem());
     }
 
     public TextView getTitleView(int tab) {

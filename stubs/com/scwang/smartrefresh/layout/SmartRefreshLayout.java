@@ -31,12 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
     private float mDownY;
-    private int mDragDirection;
     private final int mTouchSlop;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -194,50 +189,34 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mRefreshing && mDisableContentWhenRefresh) {
             return true;
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
-                mDragDirection = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mDownY;
-                if (dy > mTouchSlop && mEnableRefresh && !canScroll(-1)) {
-                    mDragDirection = 1;
-                } else if (dy < -mTouchSlop && mEnableLoadmore && !canScroll(1)) {
-                    mDragDirection = -1;
-                }
-                return mDragDirection != 0;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
         }
-        return false;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragDirection(ev) != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
-                mDragDirection = 0;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mDownY;
-                mDragDirection = dy > mTouchSlop && !canScroll(-1) ? 1 : dy < -mTouchSlop && !canScroll(1) ? -1 : 0;
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (mDragDirection > 0) {
-                    autoRefresh();
-                } else if (mDragDirection < 0) {
-                    autoLoadmore();
-                }
-                mDragDirection = 0;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                mDragDirection = 0;
-                return true;
-            default:
-                return true;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            int direction = dragDirection(ev);
+            if (direction > 0) {
+                autoRefresh();
+            } else if (direction < 0) {
+                autoLoadmore();
+            }
         }
+        return true;
+    }
+
+    /** 1 for a pull down at the top, -1 for a pull up at the end, 0 otherwise. */
+    private int dragDirection(MotionEvent ev) {
+        float dy = ev.getY() - mDownY;
+        if (dy > mTouchSlop && mEnableRefresh && !canScroll(-1)) {
+            return 1;
+        }
+        return dy < -mTouchSlop && mEnableLoadmore && !canScroll(1) ? -1 : 0;
     }
 
     private boolean canScroll(int direction) {

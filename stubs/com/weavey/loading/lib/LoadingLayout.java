@@ -1,6 +1,6 @@
 // Stand-in for the weavey LoadingLayout (com.weavey.loading.lib): a FrameLayout around exactly one content
-// child from XML. Success shows the content; Loading a progress view; Empty an image and text; Error and
-// No_Network an image, text and a reload button that calls OnReloadListener.onReload. Built in code.
+// child from XML. Success shows the content; Loading a progress view; Empty an image and text; Error an
+// image, text and a reload button that calls OnReloadListener.onReload. Built in code.
 package com.weavey.loading.lib;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class LoadingLayout extends FrameLayout {
     public static final int Success = 0;
     public static final int Empty = 1;
     public static final int Error = 2;
-    public static final int No_Network = 3;
     public static final int Loading = 4;
 
     private int mStatus = Loading;
@@ -33,10 +32,6 @@ public class LoadingLayout extends FrameLayout {
     private int mErrorImage;
     private int mEmptyImage;
     private OnReloadListener mOnReloadListener;
-
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
 
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,22 +75,13 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout setStatus(int status) {
         mStatus = status;
-        if (mContent != null) {
-            mContent.setVisibility(status == Success ? VISIBLE : GONE);
-        }
+        boolean error = status == Error;
+        mContent.setVisibility(status == Success ? VISIBLE : GONE);
         mLoadingView.setVisibility(status == Loading ? VISIBLE : GONE);
-        boolean error = status == Error || status == No_Network;
         mStateView.setVisibility(error || status == Empty ? VISIBLE : GONE);
         mReloadButton.setVisibility(error ? VISIBLE : GONE);
-        if (error || status == Empty) {
-            int image = error ? mErrorImage : mEmptyImage;
-            if (image != 0) {
-                mStateImage.setImageResource(image);
-            } else {
-                mStateImage.setImageDrawable(null);
-            }
-            mStateText.setText(error ? mErrorText : mEmptyText);
-        }
+        mStateImage.setImageResource(error ? mErrorImage : mEmptyImage);
+        mStateText.setText(error ? mErrorText : mEmptyText);
         return this;
     }
 

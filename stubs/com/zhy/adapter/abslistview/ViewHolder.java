@@ -11,22 +11,18 @@ import android.widget.TextView;
 public class ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final View mConvertView;
-    int mLayoutId;
 
-    public ViewHolder(View itemView) {
+    private ViewHolder(View itemView) {
         mConvertView = itemView;
         mConvertView.setTag(this);
     }
 
+    /** The holder of a recycled row (ListView hands back only rows of the same view type), else a new row. */
     static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
-        if (convertView != null && convertView.getTag() instanceof ViewHolder
-                && ((ViewHolder) convertView.getTag()).mLayoutId == layoutId) {
+        if (convertView != null) {
             return (ViewHolder) convertView.getTag();
         }
-        View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        holder.mLayoutId = layoutId;
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     public View getConvertView() {

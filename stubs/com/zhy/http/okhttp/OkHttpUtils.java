@@ -10,13 +10,16 @@ import android.os.Looper;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class OkHttpUtils {
-    public static final String BACKEND_PROPERTY = "webtv.backend";
+    private static final String BACKEND_PROPERTY = "webtv.backend";
 
     private static OkHttpUtils sInstance;
     private final OkHttpClient mClient;
@@ -64,12 +67,9 @@ public class OkHttpUtils {
 
     /** Cancels the queued and running calls whose tag equals the given one. */
     public void cancelTag(Object tag) {
-        for (Call call : mClient.dispatcher().queuedCalls()) {
-            if (tag != null && tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : mClient.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(mClient.dispatcher().queuedCalls());
+        calls.addAll(mClient.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }

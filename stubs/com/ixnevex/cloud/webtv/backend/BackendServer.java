@@ -157,16 +157,15 @@ public class BackendServer {
         List<JsonObject> players = playersOf(actId);
         int sumVote = 0;
         for (JsonObject p : players) sumVote += p.get("voteNumber").getAsInt();
-        int peopleNumber = activity.get("peopleNumber").getAsInt();
 
         JsonObject temp = new JsonObject();
         temp.add("activity", activity);
-        temp.addProperty("actStatus", status(activity.get("startTime").getAsString(), activity.get("endTime").getAsString()));
-        temp.addProperty("applyStatus", status(activity.get("applyStartTime").getAsString(), activity.get("applyEndTime").getAsString()));
+        temp.addProperty("actStatus", status(activity, "startTime", "endTime"));
+        temp.addProperty("applyStatus", status(activity, "applyStartTime", "applyEndTime"));
         if (act.has("vote")) {
             JsonObject vote = act.getAsJsonObject("vote");
             temp.add("vote", vote);
-            temp.addProperty("voteStatus", status(vote.get("startTime").getAsString(), vote.get("endTime").getAsString()));
+            temp.addProperty("voteStatus", status(vote, "startTime", "endTime"));
         }
         JsonArray collectedBy = act.getAsJsonArray("collectedBy");
         JsonObject details = new JsonObject();
@@ -176,7 +175,7 @@ public class BackendServer {
         details.addProperty("sumPlayer", players.size());
         details.addProperty("sumVote", sumVote);
         details.addProperty("isCollection", phone != null && collectedBy.contains(new JsonPrimitive(phone)) ? 1 : 0);
-        details.addProperty("isExcess", peopleNumber > 0 && players.size() >= peopleNumber ? 1 : 0);
+        details.addProperty("isExcess", full(activity, players) ? 1 : 0);
         details.addProperty("sumCollection", collectedBy.size());
         details.addProperty("commentCount", listed(actId).size());
         return reply(200, "success", details);
@@ -203,7 +202,7 @@ public class BackendServer {
         JsonObject act = findAct(actId);
         if (act == null) return reply(404, "活动不存在", null);
         JsonObject activity = act.getAsJsonObject("activity");
-        switch (status(activity.get("applyStartTime").getAsString(), activity.get("applyEndTime").getAsString())) {
+        switch (status(activity, "applyStartTime", "applyEndTime")) {
             case NOT_STARTED:
                 return reply(211, "报名未开始", null);
             case ENDED:
@@ -213,8 +212,7 @@ public class BackendServer {
         for (JsonObject p : players) {
             if (p.get("userName").getAsString().equals(userName)) return reply(213, "您已报名", null);
         }
-        int peopleNumber = activity.get("peopleNumber").getAsInt();
-        if (peopleNumber > 0 && players.size() >= peopleNumber) return reply(222, "名额已满", null);
+        if (full(activity, players)) return reply(222, "名额已满", null);
         return reply(200, "success", null);
     }
 
@@ -250,7 +248,7 @@ public class BackendServer {
         for (int i = Math.max(from, 0); i < Math.min(from + PAGE_SIZE, players.size()); i++) {
             list.add(playerVO(players.get(i)));
         }
-        return list.size() == 0 ? reply(202, "暂无数据", list) : reply(200, "success", list);
+        return list(list, "暂无数据");
     }
 
     private JsonObject playerSearch(String actId, String keyword) {
@@ -261,7 +259,7 @@ public class BackendServer {
                 list.add(playerVO(p));
             }
         }
-        return list.size() == 0 ? reply(202, "未找到相关选手", list) : reply(200, "success", list);
+        return list(list, "未找到相关选手");
     }
 
     /** One vote for a player: only while the vote is on, at most VOTES_PER_DAY a day per user and activity. */
@@ -272,7 +270,7 @@ public class BackendServer {
             return reply(404, "选手不存在", null);
         }
         JsonObject vote = act.getAsJsonObject("vote");
-        if (vote == null || status(vote.get("startTime").getAsString(), vote.get("endTime").getAsString()) != GOING_ON) {
+        if (vote == null || status(vote, "startTime", "endTime") != GOING_ON) {
             return reply(207, "不在投票时间内", null);
         }
         String key = userName + "|" + actId + "|" + LocalDate.now();
@@ -283,16 +281,9 @@ public class BackendServer {
         return reply(200, "投票成功", null);
     }
 
-    /** Listed comments newest first, PAGE_SIZE a page, after the last id seen (0 = first page). */
     private JsonObject comments(String actId, String commentId) {
         if (findAct(actId) == null) return reply(404, "活动不存在", null);
-        int before = parseInt(commentId, 0);
-        JsonArray page = new JsonArray();
-        for (JsonObject c : listed(actId)) {
-            if (page.size() < PAGE_SIZE && (before == 0 || c.get("id").getAsInt() < before)) {
-                page.add(without(c, "actId"));
-            }
-        }
+        JsonArray page = pageBelow(listed(actId), "id", commentId);
         return reply(200, page.size() == 0 ? "暂无评论" : "success", page);
     }
 
@@ -310,29 +301,20 @@ public class BackendServer {
         comment.addProperty("content", content);
         comment.addProperty("commentTime", LocalDateTime.now().format(TIME));
         boolean review = act.has("commentReview") && act.get("commentReview").getAsBoolean();
-        comment.addProperty("pending", review);
+        if (review) comment.addProperty("pending", true);
         data.getAsJsonArray("comments").add(comment);
         return review ? reply(219, "评论成功，请等待审核", null) : reply(200, "评论成功", null);
     }
 
-    /** A section's news, highest ID first, PAGE_SIZE a page, below the last ID seen ("0" = first page). */
     private JsonObject homeNews(String section, String lastNewsId) {
         JsonArray all = data.getAsJsonObject("news").getAsJsonArray(section == null ? "" : section);
-        long below = parseInt(lastNewsId, 0);
-        JsonArray page = new JsonArray();
-        if (all != null) {
-            List<JsonObject> sorted = objects(all);
-            sorted.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(o.get("ID").getAsString())).reversed());
-            for (JsonObject n : sorted) {
-                if (page.size() < PAGE_SIZE && (below == 0 || Long.parseLong(n.get("ID").getAsString()) < below)) page.add(n);
-            }
-        }
-        return page.size() == 0 ? reply(202, "暂无数据", null) : reply(200, "success", page);
+        JsonArray page = pageBelow(all == null ? new ArrayList<>() : objects(all), "ID", lastNewsId);
+        return list(page, "暂无数据");
     }
 
     /** The sub-sections of the asked sections (comma-separated) and their children, in data order. */
     private JsonObject subSections(String asked) {
-        List<String> parents = new ArrayList<>(Arrays.asList(asked == null ? new String[0] : asked.split(",")));
+        List<String> parents = Arrays.asList(asked == null ? new String[0] : asked.split(","));
         List<JsonObject> sections = objects(data.getAsJsonArray("sections"));
         List<String> tops = new ArrayList<>();
         for (JsonObject s : sections) {
@@ -343,13 +325,34 @@ public class BackendServer {
             String parent = s.get("parentid").getAsString();
             if (parents.contains(parent) || tops.contains(parent)) list.add(s);
         }
-        return list.size() == 0 ? reply(202, "暂无数据", null) : reply(200, "success", list);
+        return list(list, "暂无数据");
     }
 
-    private static int status(String start, String end) {
+    /** 200 with the list, or 202 with the given message when it is empty. */
+    private static JsonObject list(JsonArray list, String emptyMessage) {
+        return list.size() == 0 ? reply(202, emptyMessage, list) : reply(200, "success", list);
+    }
+
+    /** Up to PAGE_SIZE items, highest id first, below the last id seen ("0" = first page). */
+    private static JsonArray pageBelow(List<JsonObject> items, String idKey, String lastId) {
+        int below = parseInt(lastId, 0);
+        items.sort(Comparator.comparingInt((JsonObject o) -> o.get(idKey).getAsInt()).reversed());
+        JsonArray page = new JsonArray();
+        for (JsonObject o : items) {
+            if (page.size() < PAGE_SIZE && (below == 0 || o.get(idKey).getAsInt() < below)) page.add(o);
+        }
+        return page;
+    }
+
+    private static int status(JsonObject o, String start, String end) {
         LocalDateTime now = LocalDateTime.now();
-        if (now.isBefore(LocalDateTime.parse(start, TIME))) return NOT_STARTED;
-        return now.isAfter(LocalDateTime.parse(end, TIME)) ? ENDED : GOING_ON;
+        if (now.isBefore(LocalDateTime.parse(o.get(start).getAsString(), TIME))) return NOT_STARTED;
+        return now.isAfter(LocalDateTime.parse(o.get(end).getAsString(), TIME)) ? ENDED : GOING_ON;
+    }
+
+    private static boolean full(JsonObject activity, List<JsonObject> players) {
+        int peopleNumber = activity.get("peopleNumber").getAsInt();
+        return peopleNumber > 0 && players.size() >= peopleNumber;
     }
 
     private JsonObject findAct(String actId) {
@@ -374,13 +377,12 @@ public class BackendServer {
         return list;
     }
 
-    /** The comments of an activity that are not awaiting review, newest first. */
+    /** The comments of an activity that are not awaiting review, as the app sees them. */
     private List<JsonObject> listed(String actId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : objects(data.getAsJsonArray("comments"))) {
-            if (c.get("actId").getAsString().equals(actId) && !(c.has("pending") && c.get("pending").getAsBoolean())) list.add(c);
+            if (c.get("actId").getAsString().equals(actId) && !c.has("pending")) list.add(without(c, "actId"));
         }
-        list.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
         return list;
     }
 
@@ -395,7 +397,6 @@ public class BackendServer {
     private static JsonObject without(JsonObject o, String... keys) {
         JsonObject copy = o.deepCopy();
         for (String key : keys) copy.remove(key);
-        copy.remove("pending");
         return copy;
     }
 

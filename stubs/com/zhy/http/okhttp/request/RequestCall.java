@@ -21,40 +21,27 @@ public class RequestCall {
     }
 
     public <T> void execute(final Callback<T> callback) {
-        final int id = 0;
         final Handler main = OkHttpUtils.getInstance().getDelivery();
-        Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
-                sendError(main, callback, c, e, id);
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> callback.onError(call, e, 0));
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    if (c.isCanceled()) {
-                        sendError(main, callback, c, new IOException("Canceled!"), id);
-                        return;
+                    if (call.isCanceled() || !response.isSuccessful()) {
+                        throw new IOException(call.isCanceled() ? "Canceled" : "HTTP " + response.code());
                     }
-                    if (!response.isSuccessful()) {
-                        sendError(main, callback, c, new IOException("request failed , reponse's code is : " + response.code()), id);
-                        return;
-                    }
-                    final T result = callback.parseNetworkResponse(response, id);
-                    main.post(() -> callback.onResponse(result, id));
+                    final T result = callback.parseNetworkResponse(response, 0);
+                    main.post(() -> callback.onResponse(result, 0));
                 } catch (Exception e) {
-                    sendError(main, callback, c, e, id);
+                    main.post(() -> callback.onError(call, e, 0));
                 } finally {
-                    if (response.body() != null) {
-                        response.body().close();
-                    }
+                    response.body().close();
                 }
             }
         });
-    }
-
-    private static <T> void sendError(Handler main, final Callback<T> callback, final Call call, final Exception e, final int id) {
-        main.post(() -> callback.onError(call, e, id));
     }
 }
