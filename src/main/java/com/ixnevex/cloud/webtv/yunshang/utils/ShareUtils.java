@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Shares through the platform's share sheet.
+ * Shares through the platform's share sheet: title, digest and image link as text (no share page is
+ * known for id and type).
  */
 public class ShareUtils {
     private static final ShareUtils instance = new ShareUtils();
@@ -14,11 +15,10 @@ public class ShareUtils {
     }
 
     public void goShare(String id, int type, String digest, String title, String imageUrl, Activity activity) {
-        String link = "http://api.example/share?id=" + id + "&type=" + type;
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + digest + "\n" + imageUrl + "\n" + link);
+        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + digest + "\n" + imageUrl);
         activity.startActivity(Intent.createChooser(send, title));
     }
 }

@@ -1,42 +1,14 @@
 package com.ixnevex.cloud.webtv.yunshang.utils.glideUtil;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.security.MessageDigest;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
- * Crops a loaded image to a circle (used for comment avatars).
+ * Crops a loaded image to a circle (used for comment avatars): Glide's own CircleCrop.
  */
-public class GlideCircleTransform extends BitmapTransformation {
-
-    private static final String ID = "com.ixnevex.cloud.webtv.yunshang.utils.glideUtil.GlideCircleTransform";
+public class GlideCircleTransform extends CircleCrop {
 
     public GlideCircleTransform(Context context) {
-    }
-
-    @Override
-    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideCircleTransform;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode();
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CHARSET));
     }
 }

@@ -1,6 +1,5 @@
 package com.ixnevex.cloud.webtv.yunshang.view.imagebrowser;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -21,7 +20,6 @@ public class MNImageBrowser {
         Intent intent = new Intent(context, MNImageBrowserActivity.class);
         intent.putStringArrayListExtra(IMAGE_URLS, urls);
         intent.putExtra(POSITION, position);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
         ContextCompat.startActivity(context, intent, options.toBundle());
     }

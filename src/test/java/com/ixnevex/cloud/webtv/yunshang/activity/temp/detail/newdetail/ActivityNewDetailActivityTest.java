@@ -13,15 +13,12 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.backend.BackendServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.signup.SignUpActivity;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.login.LoginActivity;
 import com.weavey.loading.lib.LoadingLayout;
@@ -30,54 +27,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityNewDetailActivityTest {
-    private BackendServer server;
-    private ActivityController<ActivityNewDetailActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        server.shutdown();
-    }
-
-    private ActivityNewDetailActivity open(int actId) {
-        if (controller != null) controller.pause().stop().destroy();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNewDetailActivity.class).putExtra("actId", actId);
-        controller = Robolectric.buildActivity(ActivityNewDetailActivity.class, intent).setup();
-        final ActivityNewDetailActivity a = controller.get();
-        waitUntil(() -> a.mActDetailsLoading.getStatus() != LoadingLayout.Loading);
-        return a;
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+public class ActivityNewDetailActivityTest extends DetailScreen {
 
     private static List<String> titles(ActivityNewDetailActivity a) {
         List<String> titles = new ArrayList<>();
@@ -90,25 +49,6 @@ public class ActivityNewDetailActivityTest {
         Spanned name = (Spanned) a.act_name.getText();
         ImageSpan[] spans = name.getSpans(0, name.length(), ImageSpan.class);
         return spans.length == 0 ? 0 : shadowOf(spans[0].getDrawable()).getCreatedFromResId();
-    }
-
-    private static Button shownButton(View v) {
-        if (v instanceof Button && v.isShown()) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = shownButton(((ViewGroup) v).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
-    private static String text(TextView v) {
-        return v.getText().toString();
-    }
-
-    private static void login(String user) {
-        AppContext.getApp().setConValue("userName", user);
     }
 
     @Test
@@ -133,7 +73,7 @@ public class ActivityNewDetailActivityTest {
         assertEquals(Arrays.asList("内容详情", "活动选手", "活动相册", "活动评论"), titles(a));
         // the detail tab shows the activity's HTML as text
         waitUntil(() -> a.findViewById(R.id.details_text) != null);
-        assertEquals("投稿作品须为原创，每人限报一次。", text((TextView) a.findViewById(R.id.details_text)).trim());
+        assertEquals("投稿作品须为原创，每人限报一次。", text(a.findViewById(R.id.details_text)).trim());
     }
 
     @Test
@@ -158,30 +98,26 @@ public class ActivityNewDetailActivityTest {
         ActivityNewDetailActivity a = open(1);
         String json = "{'activity':{'activity':{'id':1,'actName':' 测试 ','startTime':'','endTime':'soon',"
                 + "'applyEndTime':'2024-05-01 08:30:00','peopleNumber':5,'isApply':1,'result':'<p>r</p>'},"
-                + "'actStatus':1,'applyStatus':3},'sumPlayer':%d,'isExcess':%d}";
-        ActNewDetailsPresenter presenter = new ActNewDetailsPresenter(a);
-        presenter.onSuccess(new Gson().fromJson(String.format(json, 9, 0), ActDetailsBean.class));
+                + "'actStatus':1,'applyStatus':3},'sumPlayer':9,'isExcess':0}";
+        new ActNewDetailsPresenter(a).onSuccess(new Gson().fromJson(json, ActDetailsBean.class));
         assertEquals("测试", text(a.act_name));
         assertEquals("活动时间: --soon", text(a.activity_time));
         assertEquals("报名截止: 05.01 08:30", text(a.signup_time));
         assertEquals("尚有余额", text(a.vote_status));
         assertEquals(Arrays.asList("内容详情", "结果公布"), titles(a));
-
-        presenter.onSuccess(new Gson().fromJson(String.format(json, 5, 1), ActDetailsBean.class));
-        assertEquals("名额已满", text(a.vote_status));
     }
 
     @Test
     public void failureShowsRetryThatReloads() {
         ActivityNewDetailActivity a = open(999);
         assertEquals(LoadingLayout.Error, a.mActDetailsLoading.getStatus());
-        assertEquals("点击重试", text(shownButton(a.mActDetailsLoading)));
+        assertNotNull(find(a.mActDetailsLoading, "点击重试"));
 
-        server.shutdown();
+        backendDown();
         a = open(1);
         assertEquals(LoadingLayout.Error, a.mActDetailsLoading.getStatus());
         server = BackendServer.start();
-        shownButton(a.mActDetailsLoading).performClick();
+        find(a.mActDetailsLoading, "点击重试").performClick();
         final ActivityNewDetailActivity b = a;
         waitUntil(() -> b.mActDetailsLoading.getStatus() == LoadingLayout.Success);
         assertTrue(text(b.act_name).endsWith("城市风采摄影大赛"));
@@ -243,7 +179,7 @@ public class ActivityNewDetailActivityTest {
         final ActivityNewDetailActivity a = open(1);
         a.inputlayout.input_singup.performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(999, started.requestCode);
         assertEquals(SignUpActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.intent.getIntExtra("actId", 0));

@@ -1,62 +1,43 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.comment;
 
-import static com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.DetailScreen.idle;
-import static com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.DetailScreen.find;
-import static com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.DetailScreen.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.backend.BackendServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.DetailScreen;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.DetailScreen;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.login.LoginActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommentListFragmentTest {
-    private BackendServer server;
-    private DetailScreen screen;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (screen != null) screen.controller.pause().stop().destroy();
-        server.shutdown();
-    }
+public class CommentListFragmentTest extends DetailScreen {
 
     private CommentListFragment comments(int actId) {
-        screen = new DetailScreen(actId);
-        CommentListFragment f = screen.select("活动评论", CommentListFragment.class);
+        open(actId);
+        CommentListFragment f = select("活动评论", CommentListFragment.class);
         waitUntil(() -> f.mCommentLoading.getStatus() != LoadingLayout.Loading);
         return f;
     }
 
     private static String content(CommentListFragment f, int position) {
-        TextView text = f.mCommentsList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.comment_content);
-        return text.getText().toString();
+        return text(f.mCommentsList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.comment_content));
     }
 
     private void send(String text) {
-        screen.activity.findViewById(R.id.input_text).performClick();
+        screen.findViewById(R.id.input_text).performClick();
         idle();
-        ((EditText) screen.activity.findViewById(R.id.input_edittext)).setText(text);
-        screen.activity.findViewById(R.id.send_text).performClick();
+        ((EditText) screen.findViewById(R.id.input_edittext)).setText(text);
+        screen.findViewById(R.id.send_text).performClick();
         idle();
     }
 
@@ -84,12 +65,9 @@ public class CommentListFragmentTest {
 
     @Test
     public void networkFailureShowsErrorWithRetry() {
-        screen = new DetailScreen(1);
-        // the backend goes away: its port now refuses
-        String address = System.getProperty(BackendServer.PROPERTY);
-        server.shutdown();
-        System.setProperty(BackendServer.PROPERTY, address);
-        CommentListFragment f = screen.select("活动评论", CommentListFragment.class);
+        open(1);
+        backendDown();
+        CommentListFragment f = select("活动评论", CommentListFragment.class);
         waitUntil(() -> f.mCommentLoading.getStatus() == LoadingLayout.Error);
         assertNotNull(find(f.mCommentLoading, "无网络连接，请检查您的网络..."));
         assertNotNull(find(f.mCommentLoading, "点击重试"));
@@ -101,28 +79,28 @@ public class CommentListFragmentTest {
 
     @Test
     public void sendPostsAndReloadsShowingIt() {
-        AppContext.getApp().setConValue("userName", "13900000001");
+        login("13900000001");
         AppContext.getApp().setConValue("phoneNum", "13900000001");
         AppContext.getApp().setConValue("nickName", "测试用户");
         AppContext.getApp().setConValue("headicon", "http://img.example/avatar/t.jpg");
-        screen = new DetailScreen(1);
+        open(1);
         send("  ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         send("精彩的活动");
-        assertEquals(screen.tab("活动评论"), screen.pager.getCurrentItem());
-        CommentListFragment f = screen.select("活动评论", CommentListFragment.class);
+        assertEquals(tab("活动评论"), ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
+        CommentListFragment f = select("活动评论", CommentListFragment.class);
         waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> f.mCommentsList.getAdapter().getItemCount() > 0 && "精彩的活动".equals(content(f, 0)));
     }
 
     @Test
     public void sendNeedsLoginAndMayAwaitReview() {
-        screen = new DetailScreen(4);
+        open(4);
         send("等待审核的评论");
         assertEquals("尚未登录或登录已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
-                shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
-        AppContext.getApp().setConValue("userName", "13900000001");
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        login("13900000001");
         AppContext.getApp().setConValue("phoneNum", "13900000001");
         send("等待审核的评论");
         waitUntil(() -> "评论成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));

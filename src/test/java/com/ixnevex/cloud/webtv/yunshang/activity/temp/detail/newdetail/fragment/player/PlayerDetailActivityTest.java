@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.ActivityConstant;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.login.LoginActivity;
 
 import org.junit.Test;
@@ -26,23 +23,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDetailActivityTest extends PlayerTestSupport {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void opensFromListVotesUpdatesListAndReturns555() throws Exception {
+    public void opensFromListVotesUpdatesListAndReturns555() {
         openPlayers(1);
         item(0).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(101, intent.getIntExtra("playerId", 0));
         PlayerDetailActivity detail = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
-        await(() -> "李明".equals(text(detail, R.id.player_detail_name)));
-        assertEquals("88", text(detail, R.id.player_detail_votes));
+        waitUntil(() -> "李明".equals(text(detail.findViewById(R.id.player_detail_name))));
+        assertEquals("88", text(detail.findViewById(R.id.player_detail_votes)));
 
-        AppContext.getApp().setConValue("userName", "13900000001");
+        login("13900000001");
         detail.findViewById(R.id.player_detail_vote).performClick();
-        await(() -> "89".equals(text(detail, R.id.player_detail_votes)));
+        waitUntil(() -> "89".equals(text(detail.findViewById(R.id.player_detail_votes))));
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         assertEquals(89, players().get(0).getVoteNumber());
 
@@ -57,17 +50,17 @@ public class PlayerDetailActivityTest extends PlayerTestSupport {
     }
 
     @Test
-    public void startedWithExtrasAsksLoginAndRefusesEndedVote() throws Exception {
+    public void startedWithExtrasAsksLoginAndRefusesEndedVote() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailActivity.class)
                 .putExtra("playerId", 201).putExtra("actId", 2).putExtra("voteStatus", ActivityConstant.VOTE_END)
                 .putExtra("width", 600).putExtra("height", 800).putExtra("applyImage", "http://img.example/player/201.jpg");
         PlayerDetailActivity detail = Robolectric.buildActivity(PlayerDetailActivity.class, intent).setup().get();
-        await(() -> "王芳".equals(text(detail, R.id.player_detail_name)));
+        waitUntil(() -> "王芳".equals(text(detail.findViewById(R.id.player_detail_name))));
         detail.findViewById(R.id.player_detail_vote).performClick();
         assertEquals("尚未登录或登录已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        AppContext.getApp().setConValue("userName", "13900000001");
+        login("13900000001");
         detail.findViewById(R.id.player_detail_vote).performClick();
         assertEquals("投票已结束", ShadowToast.getTextOfLatestToast());
     }

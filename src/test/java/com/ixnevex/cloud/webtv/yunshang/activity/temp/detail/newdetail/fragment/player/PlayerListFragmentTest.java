@@ -1,16 +1,13 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
-import android.widget.TextView;
-
+import com.ixnevex.cloud.webtv.backend.BackendServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.event.PlayerMessageEvent;
 import com.ixnevex.cloud.webtv.yunshang.login.LoginActivity;
 import com.weavey.loading.lib.LoadingLayout;
@@ -29,47 +26,43 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListFragmentTest extends PlayerTestSupport {
 
-    private String text(int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void showsTotalsAndLoadsMorePages() throws Exception {
+    public void showsTotalsAndLoadsMorePages() {
         openPlayers(1);
         assertEquals("381", text(R.id.votenum));
         assertEquals("12", text(R.id.participant));
         assertEquals("1024", text(R.id.amountnum));
         assertEquals(10, players().size());
         assertEquals("李明", players().get(0).getPlayer().getPlayerName());
-        assertEquals("88", ((TextView) item(0).findViewById(R.id.player_votes)).getText().toString());
+        assertEquals("88", text(item(0).findViewById(R.id.player_votes)));
 
         SmartRefreshLayout refresh = tab.findViewById(R.id.player_list_refresh);
         refresh.autoLoadmore();
-        await(() -> players().size() == 12);
+        waitUntil(() -> players().size() == 12);
         refresh.autoLoadmore();
-        await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, players().size());
     }
 
     @Test
-    public void sortTogglesTypeAndReloadsFirstPage() throws Exception {
+    public void sortTogglesTypeAndReloadsFirstPage() {
         openPlayers(1);
         ((SmartRefreshLayout) tab.findViewById(R.id.player_list_refresh)).autoLoadmore();
-        await(() -> players().size() == 12);
+        waitUntil(() -> players().size() == 12);
         click(R.id.sorttext);
-        await(() -> "陈静".equals(players().get(0).getPlayer().getPlayerName()));
+        waitUntil(() -> "陈静".equals(players().get(0).getPlayer().getPlayerName()));
         assertEquals(10, players().size());
         click(R.id.sortimg);
-        await(() -> "李明".equals(players().get(0).getPlayer().getPlayerName()));
+        waitUntil(() -> "李明".equals(players().get(0).getPlayer().getPlayerName()));
     }
 
     @Test
-    public void searchThenClearRestoresList() throws Exception {
+    public void searchThenClearRestoresList() {
         openPlayers(1);
         EditText search = tab.findViewById(R.id.edit_search);
         search.setText("王");
         click(R.id.search);
-        await(() -> players().size() == 1 && "王芳".equals(players().get(0).getPlayer().getPlayerName()));
+        waitUntil(() -> players().size() == 1 && "王芳".equals(players().get(0).getPlayer().getPlayerName()));
         assertEquals(View.GONE, tab.findViewById(R.id.sorttext).getVisibility());
 
         click(R.id.search_clear);
@@ -80,22 +73,19 @@ public class PlayerListFragmentTest extends PlayerTestSupport {
         search.setText("无此人");
         click(R.id.search);
         LoadingLayout loading = tab.findViewById(R.id.player_list_loading);
-        await(() -> loading.getStatus() == LoadingLayout.Empty);
+        waitUntil(() -> loading.getStatus() == LoadingLayout.Empty);
     }
 
     @Test
-    public void errorStateRetries() throws Exception {
-        openScreen(1);
-        String backend = System.getProperty("webtv.backend");
-        System.setProperty("webtv.backend", "http://127.0.0.1:1");
+    public void errorStateRetries() {
+        open(1);
+        backendDown();
         selectPlayers();
         LoadingLayout loading = tab.findViewById(R.id.player_list_loading);
-        await(() -> loading.getStatus() == LoadingLayout.Error);
-        System.setProperty("webtv.backend", backend);
-        ArrayList<View> retry = new ArrayList<>();
-        loading.findViewsWithText(retry, "点击重试", View.FIND_VIEWS_WITH_TEXT);
-        retry.get(0).performClick();
-        await(() -> loading.getStatus() == LoadingLayout.Success && players().size() == 10);
+        waitUntil(() -> loading.getStatus() == LoadingLayout.Error);
+        server = BackendServer.start();
+        find(loading, "点击重试").performClick();
+        waitUntil(() -> loading.getStatus() == LoadingLayout.Success && players().size() == 10);
     }
 
     public static class Events {
@@ -108,27 +98,27 @@ public class PlayerListFragmentTest extends PlayerTestSupport {
     }
 
     @Test
-    public void voteNeedsLoginThenCountsAndPostsEvent() throws Exception {
+    public void voteNeedsLoginThenCountsAndPostsEvent() {
         openPlayers(1);
         item(0).findViewById(R.id.player_vote).performClick();
         assertEquals("尚未登录或登录已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        AppContext.getApp().setConValue("userName", "13900000001");
+        login("13900000001");
         Events events = new Events();
         EventBus.getDefault().register(events);
         item(0).findViewById(R.id.player_vote).performClick();
-        await(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
         EventBus.getDefault().unregister(events);
-        assertEquals("89", ((TextView) item(0).findViewById(R.id.player_votes)).getText().toString());
+        assertEquals("89", text(item(0).findViewById(R.id.player_votes)));
         assertEquals("382", text(R.id.votenum));
         assertEquals("updateAct", events.got.get(0).getMessage());
         assertEquals(Integer.valueOf(101), events.got.get(0).getPlayerId());
     }
 
     @Test
-    public void voteOffOrEndedIsRefused() throws Exception {
-        AppContext.getApp().setConValue("userName", "13900000001");
+    public void voteOffOrEndedIsRefused() {
+        login("13900000001");
         openPlayers(3);
         item(0).findViewById(R.id.player_vote).performClick();
         assertEquals("投票未开始", ShadowToast.getTextOfLatestToast());
@@ -138,13 +128,13 @@ public class PlayerListFragmentTest extends PlayerTestSupport {
     }
 
     @Test
-    public void voteRefusedByServerReenablesVoting() throws Exception {
-        AppContext.getApp().setConValue("userName", "13900000001");
+    public void voteRefusedByServerReenablesVoting() {
+        login("13900000001");
         openPlayers(1);
         for (int i = 1; i <= 7; i++) {
             final int shown = i;
             item(0).findViewById(R.id.player_vote).performClick();
-            await(() -> ShadowToast.shownToastCount() == shown);
+            waitUntil(() -> ShadowToast.shownToastCount() == shown);
         }
         assertEquals("您已用完今日票数", ShadowToast.getTextOfLatestToast());
         assertEquals(93, players().get(0).getVoteNumber());

@@ -1,6 +1,5 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list;
 
-import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
@@ -8,7 +7,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPlayerList;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import okhttp3.Call;
 
@@ -21,22 +20,11 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
 
     @Override
     public void getData(String actId, final String page, String type) {
-        OkHttpUtils.get()
-                .url("http://testactapi.example/player/list")
-                .addParams("actId", actId)
+        get("http://testactapi.example/player/list", actId)
                 .addParams("page", page)
                 .addParams("type", type)
-                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new GenericsCallback<JsonPlayerList>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
-                            return;
-                        }
-                        mPresenter.onError(1, "无网络连接，请检查您的网络...");
-                    }
-
+                .execute(new Answer<JsonPlayerList>(1) {
                     @Override
                     public void onResponse(JsonPlayerList response, int id) {
                         if (response.getCode() == 200 || response.getCode() == 202) {
@@ -50,21 +38,10 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
 
     @Override
     public void searchData(String actId, String keyword) {
-        OkHttpUtils.get()
-                .url("http://testactapi.example/player/search")
-                .addParams("actId", actId)
+        get("http://testactapi.example/player/search", actId)
                 .addParams("keyword", keyword)
-                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new GenericsCallback<JsonPlayerList>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
-                            return;
-                        }
-                        mPresenter.onError(3, "无网络连接，请检查您的网络...");
-                    }
-
+                .execute(new Answer<JsonPlayerList>(3) {
                     @Override
                     public void onResponse(JsonPlayerList response, int id) {
                         if (response.getCode() == 200 && response.getData() != null && !response.getData().isEmpty()) {
@@ -78,36 +55,47 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                 });
     }
 
+    // The request and answers of PlayerDetailModel.vote
     @Override
     public void vote(int actId, String userName, Integer playerId) {
-        OkHttpUtils.get()
-                .url("http://testactapi.example/vote/add")
-                .addParams("actId", "" + actId)
+        get("http://testactapi.example/vote/add", "" + actId)
                 .addParams("userName", "" + userName)
                 .addParams("playerId", "" + playerId)
                 .addParams("number", "1")
-                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Answer<BaseBean>(2) {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
-                            return;
-                        }
-                        mPresenter.onError(2, "无网络连接，请检查您的网络...");
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        BaseBean data = new Gson().fromJson(response, BaseBean.class);
-                        if (data.getCode() == 200) {
+                    public void onResponse(BaseBean response, int id) {
+                        if (response.getCode() == 200) {
                             mPresenter.onVoteSuccess();
-                        } else if (data.getCode() == 206) {
-                            mPresenter.onError(2, "您已用完今日票数");
                         } else {
-                            mPresenter.onError(2, data.getMessage());
+                            mPresenter.onError(2, response.getCode() == 206 ? "您已用完今日票数" : response.getMessage());
                         }
                     }
                 });
+    }
+
+    private static GetBuilder get(String url, String actId) {
+        return OkHttpUtils.get()
+                .url(url)
+                .addParams("actId", actId)
+                .tag(ContextUtilts.getInstance().getmContext());
+    }
+
+    /** A failed call that was not cancelled is an error of this type for the presenter. */
+    private abstract class Answer<T> extends GenericsCallback<T> {
+        private final int type;
+
+        Answer(int type) {
+            super(new JsonGenericsSerializator());
+            this.type = type;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            if (!call.isCanceled()) {
+                mPresenter.onError(type, "无网络连接，请检查您的网络...");
+            }
+        }
     }
 }
