@@ -1,30 +1,11 @@
 package com.ixnevex.cloud.webtv.qingchengyan.base;
 
-import com.zhy.http.okhttp.callback.Callback;
-import com.zhy.http.okhttp.callback.IGenericsSerializator;
-
-import java.lang.reflect.ParameterizedType;
-
-import okhttp3.Response;
-
 /**
- * A callback whose response body is parsed into T, the type argument of the (anonymous) subclass.
+ * A callback whose response body is parsed into T; the yunshang one under this package's name.
  */
-public abstract class GenericsCallback<T> extends Callback<T> {
-    private final IGenericsSerializator mGenericsSerializator;
+public abstract class GenericsCallback<T> extends com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback<T> {
 
-    public GenericsCallback(IGenericsSerializator serializator) {
-        mGenericsSerializator = serializator;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public T parseNetworkResponse(Response response, int id) throws Exception {
-        String body = response.body().string();
-        Class<T> entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        if (entityClass == String.class) {
-            return (T) body;
-        }
-        return mGenericsSerializator.transform(body, entityClass);
+    public GenericsCallback(JsonGenericsSerializator serializator) {
+        super(serializator);
     }
 }

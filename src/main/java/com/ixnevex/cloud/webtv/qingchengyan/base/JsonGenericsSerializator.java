@@ -1,16 +1,7 @@
 package com.ixnevex.cloud.webtv.qingchengyan.base;
 
-import com.google.gson.Gson;
-import com.zhy.http.okhttp.callback.IGenericsSerializator;
-
 /**
- * Turns a response body into its Json* bean with Gson.
+ * Turns a response body into its Json* bean; the yunshang one under this package's name.
  */
-public class JsonGenericsSerializator implements IGenericsSerializator {
-    private final Gson mGson = new Gson();
-
-    @Override
-    public <T> T transform(String response, Class<T> classOfT) {
-        return mGson.fromJson(response, classOfT);
-    }
+public class JsonGenericsSerializator extends com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator {
 }

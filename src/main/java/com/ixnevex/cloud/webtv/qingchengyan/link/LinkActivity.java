@@ -1,11 +1,9 @@
 package com.ixnevex.cloud.webtv.qingchengyan.link;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
@@ -17,9 +15,7 @@ public class LinkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.plain_text).setVisibility(View.GONE);
+        showPlain(getIntent().getStringExtra("title"), null);
         WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         ((FrameLayout) findViewById(R.id.plain_content)).addView(webView);

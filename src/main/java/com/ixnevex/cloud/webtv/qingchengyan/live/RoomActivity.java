@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.qingchengyan.live;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
@@ -15,10 +14,8 @@ public class RoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
         int roomId = getIntent().getIntExtra("roomId", 0);
-        ((TextView) findViewById(R.id.plain_title)).setText("直播间");
-        ((TextView) findViewById(R.id.plain_text)).setText("roomId: " + roomId);
+        showPlain("直播间", "roomId: " + roomId);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.plain_content, CommentFragment.newInstance(roomId)).commit();
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
  * error state or an empty state; the last two retry when tapped.
  */
 public class LoadingLayout extends FrameLayout {
-    private View mContent;
     private final ProgressBar mLoading;
     private final TextView mState;
     private final TextView mEmpty;
@@ -35,7 +34,6 @@ public class LoadingLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mContent = getChildAt(0);
         addView(mLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(mState, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mEmpty, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -47,7 +45,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showContent() {
-        show(mContent);
+        show(getChildAt(0));
     }
 
     /** An error (or network error) with its message; a tap retries. */

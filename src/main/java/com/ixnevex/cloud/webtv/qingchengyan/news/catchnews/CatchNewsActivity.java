@@ -1,9 +1,7 @@
 package com.ixnevex.cloud.webtv.qingchengyan.news.catchnews;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
 
 /**
@@ -13,8 +11,6 @@ public class CatchNewsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("新闻");
-        ((TextView) findViewById(R.id.plain_text)).setText("catchId: " + getIntent().getStringExtra("catchId"));
+        showPlain("新闻", "catchId: " + getIntent().getStringExtra("catchId"));
     }
 }

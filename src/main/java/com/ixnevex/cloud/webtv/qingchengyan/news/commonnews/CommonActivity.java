@@ -1,9 +1,7 @@
 package com.ixnevex.cloud.webtv.qingchengyan.news.commonnews;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
 import com.ixnevex.cloud.webtv.qingchengyan.config.MyConfig;
 
@@ -14,8 +12,6 @@ public class CommonActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("新闻");
-        ((TextView) findViewById(R.id.plain_text)).setText("general: " + getIntent().getStringExtra("general") + "\ncatalogId: " + MyConfig.CatalogId);
+        showPlain("新闻", "general: " + getIntent().getStringExtra("general") + "\ncatalogId: " + MyConfig.CatalogId);
     }
 }

@@ -1,9 +1,7 @@
 package com.ixnevex.cloud.webtv.qingchengyan.news.videonews;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
 import com.ixnevex.cloud.webtv.qingchengyan.config.MyConfig;
 
@@ -14,8 +12,6 @@ public class NewVideoNewsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("视频");
-        ((TextView) findViewById(R.id.plain_text)).setText("video: " + getIntent().getStringExtra("video") + "\ncatalogId: " + MyConfig.CatalogId);
+        showPlain("视频", "video: " + getIntent().getStringExtra("video") + "\ncatalogId: " + MyConfig.CatalogId);
     }
 }

@@ -1,8 +1,6 @@
 package com.ixnevex.cloud.webtv.qingchengyan.program.newslist;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.qingchengyan.R;
 import com.ixnevex.cloud.webtv.qingchengyan.base.BaseActivity;
@@ -15,9 +13,7 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.plain_text).setVisibility(View.GONE);
+        showPlain(getIntent().getStringExtra("title"), null);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.plain_content, LiveFragment.newInstance(getIntent().getStringExtra("id"))).commit();
         }

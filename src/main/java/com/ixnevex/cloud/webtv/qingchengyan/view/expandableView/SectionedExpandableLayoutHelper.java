@@ -21,17 +21,12 @@ import java.util.Map;
  * columns below it. Tapping a header folds or unfolds it.
  */
 public class SectionedExpandableLayoutHelper {
-    private static final int VIEW_TYPE_SECTION = 0;
-    private static final int VIEW_TYPE_ITEM = 1;
-
     private final Map<Section, ArrayList<Item>> mSections = new LinkedHashMap<>();
     /** Headers and the items of expanded sections, in display order. */
     private final List<Object> mRows = new ArrayList<>();
-    private final ItemClickListener mItemClickListener;
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
 
-    public SectionedExpandableLayoutHelper(Context context, RecyclerView recyclerView, ItemClickListener itemClickListener, int gridSpanCount) {
-        mItemClickListener = itemClickListener;
+    public SectionedExpandableLayoutHelper(Context context, RecyclerView recyclerView, final ItemClickListener itemClickListener, int gridSpanCount) {
         final GridLayoutManager layoutManager = new GridLayoutManager(context, gridSpanCount);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -43,13 +38,12 @@ public class SectionedExpandableLayoutHelper {
         mAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public int getItemViewType(int position) {
-                return mRows.get(position) instanceof Section ? VIEW_TYPE_SECTION : VIEW_TYPE_ITEM;
+                return mRows.get(position) instanceof Section ? R.layout.item_section_header : R.layout.item_section_item;
             }
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                int layout = viewType == VIEW_TYPE_SECTION ? R.layout.item_section_header : R.layout.item_section_item;
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false)) {
                 };
             }
 
@@ -63,10 +57,10 @@ public class SectionedExpandableLayoutHelper {
                     public void onClick(View v) {
                         if (row instanceof Section) {
                             ((Section) row).isExpanded = !((Section) row).isExpanded;
-                            mItemClickListener.itemClicked((Section) row);
+                            itemClickListener.itemClicked((Section) row);
                             SectionedExpandableLayoutHelper.this.notifyDataSetChanged();
                         } else {
-                            mItemClickListener.itemClicked((Item) row);
+                            itemClickListener.itemClicked((Item) row);
                         }
                     }
                 });

@@ -132,18 +132,14 @@ public class LiveFragmentTest extends Screens {
     }
 
     @Test
-    public void presenterMapsEachErrorCode() throws InterruptedException {
+    public void presenterMapsTheParseErrorCodes() throws InterruptedException {
+        // Codes 0, 2 and 3 come from the server above; 4 and 5 (an unknown answer) only here.
         LiveFragment f = open("11,12");
         LiveFragmentPresenter presenter = new LiveFragmentPresenter(f);
-        f.refresh.autoLoadmore();
-        presenter.setError(3, "no more");
-        assertFalse(f.refresh.isLoading());
         presenter.setError(5, "解析出错");
         assertEquals("解析出错", ShadowToast.getTextOfLatestToast());
         assertEquals("content", shown(f.loadMask));
-        for (int code : new int[]{2, 4, 0}) {
-            presenter.setError(code, "code " + code);
-            assertEquals("code " + code + "\n点击重试", shown(f.loadMask));
-        }
+        presenter.setError(4, "code 4");
+        assertEquals("code 4\n点击重试", shown(f.loadMask));
     }
 }
