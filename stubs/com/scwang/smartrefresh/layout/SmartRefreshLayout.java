@@ -60,7 +60,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             });
         } else if (mContent instanceof AbsListView) {
             ((AbsListView) mContent).setOnScrollListener(new AbsListView.OnScrollListener() {
-                private int mLastFirst;
+                private boolean mAtEnd;
 
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -68,10 +68,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
                 @Override
                 public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
-                    if (first > mLastFirst) {
-                        loadmoreAtEnd();
+                    boolean atEnd = canScroll(-1) && !canScroll(1);
+                    if (atEnd && !mAtEnd) {
+                        autoLoadmore();
                     }
-                    mLastFirst = first;
+                    mAtEnd = atEnd;
                 }
             });
         }

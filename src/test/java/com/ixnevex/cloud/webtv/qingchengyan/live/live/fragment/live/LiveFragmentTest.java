@@ -41,11 +41,14 @@ public class LiveFragmentTest extends Screens {
         return (NewsBean) f.listview.getItemAtPosition(position);
     }
 
-    /** Both pages of section 11 (14 items). */
+    /** Both pages of section 11 (14 items), the second loaded by scrolling the list to its end, a few pixels at a time. */
     private LiveFragment openAll() throws InterruptedException {
         final LiveFragment f = open("11,12");
-        f.refresh.autoLoadmore();
-        until(() -> !f.refresh.isLoading());
+        assertEquals(10, f.listview.getCount());
+        while (f.listview.canScrollVertically(1)) {
+            f.listview.scrollListBy(5);
+        }
+        until(() -> f.listview.getCount() == 14 && !f.refresh.isLoading());
         return f;
     }
 
