@@ -40,7 +40,7 @@ public class MultiItemTypeAdapter<T> extends BaseAdapter {
                 return i;
             }
         }
-        throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position);
+        throw new IllegalArgumentException("no delegate takes the item at " + position);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class BackendServer {
         JsonObject player = new JsonObject();
         player.addProperty("id", ++lastId);
         player.addProperty("playerName", name.trim());
-        player.addProperty("applyUrl", "http://img.example/player/" + lastId + ".jpg");
+        player.addProperty("applyUrl", "");
         JsonObject entry = new JsonObject();
         entry.addProperty("actId", Integer.parseInt(p.get("actId")));
         entry.addProperty("userName", p.get("userName"));
