@@ -7,7 +7,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPlayerList;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import okhttp3.Call;
 
@@ -20,11 +19,22 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
 
     @Override
     public void getData(String actId, final String page, String type) {
-        get("http://testactapi.example/player/list", actId)
+        OkHttpUtils.get()
+                .url("http://testactapi.example/player/list")
+                .addParams("actId", actId)
                 .addParams("page", page)
                 .addParams("type", type)
+                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new Answer<JsonPlayerList>(1) {
+                .execute(new GenericsCallback<JsonPlayerList>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        mPresenter.onError(1, "无网络连接，请检查您的网络...");
+                    }
+
                     @Override
                     public void onResponse(JsonPlayerList response, int id) {
                         if (response.getCode() == 200 || response.getCode() == 202) {
@@ -38,10 +48,21 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
 
     @Override
     public void searchData(String actId, String keyword) {
-        get("http://testactapi.example/player/search", actId)
+        OkHttpUtils.get()
+                .url("http://testactapi.example/player/search")
+                .addParams("actId", actId)
                 .addParams("keyword", keyword)
+                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new Answer<JsonPlayerList>(3) {
+                .execute(new GenericsCallback<JsonPlayerList>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        mPresenter.onError(3, "无网络连接，请检查您的网络...");
+                    }
+
                     @Override
                     public void onResponse(JsonPlayerList response, int id) {
                         if (response.getCode() == 200 && response.getData() != null && !response.getData().isEmpty()) {
@@ -58,12 +79,23 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
     // The request and answers of PlayerDetailModel.vote
     @Override
     public void vote(int actId, String userName, Integer playerId) {
-        get("http://testactapi.example/vote/add", "" + actId)
+        OkHttpUtils.get()
+                .url("http://testactapi.example/vote/add")
+                .addParams("actId", "" + actId)
                 .addParams("userName", "" + userName)
                 .addParams("playerId", "" + playerId)
                 .addParams("number", "1")
+                .tag(ContextUtilts.getInstance().getmContext())
                 .build()
-                .execute(new Answer<BaseBean>(2) {
+                .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        mPresenter.onError(2, "无网络连接，请检查您的网络...");
+                    }
+
                     @Override
                     public void onResponse(BaseBean response, int id) {
                         if (response.getCode() == 200) {
@@ -73,29 +105,5 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel {
                         }
                     }
                 });
-    }
-
-    private static GetBuilder get(String url, String actId) {
-        return OkHttpUtils.get()
-                .url(url)
-                .addParams("actId", actId)
-                .tag(ContextUtilts.getInstance().getmContext());
-    }
-
-    /** A failed call that was not cancelled is an error of this type for the presenter. */
-    private abstract class Answer<T> extends GenericsCallback<T> {
-        private final int type;
-
-        Answer(int type) {
-            super(new JsonGenericsSerializator());
-            this.type = type;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-            if (!call.isCanceled()) {
-                mPresenter.onError(type, "无网络连接，请检查您的网络...");
-            }
-        }
     }
 }
