@@ -13,6 +13,10 @@ public interface CommentListContract {
     }
 
     interface CommentListPresenter {
+        void getComment(int actId, int lastId);
+
+        void sendComment(int actId, String text);
+
         void getCommentError(String msg, boolean isHead);
 
         void onSuccess(List data, boolean isHead);

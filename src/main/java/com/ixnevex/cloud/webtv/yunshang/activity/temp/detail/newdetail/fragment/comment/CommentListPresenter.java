@@ -12,10 +12,12 @@ public class CommentListPresenter implements CommentListContract.CommentListPres
         this.model = new CommentListModel(this);
     }
 
+    @Override
     public void getComment(int actId, int lastId) {
         model.getComment(actId, lastId);
     }
 
+    @Override
     public void sendComment(int actId, String text) {
         model.sendComment(actId, text);
     }
