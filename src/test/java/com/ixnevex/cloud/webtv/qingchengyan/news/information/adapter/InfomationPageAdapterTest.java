@@ -21,7 +21,7 @@ public class InfomationPageAdapterTest {
 
     @Test
     public void titlesFromTheSectionsAndFragmentsByIndex() {
-        List<Fragment> fragments = Arrays.asList(new Fragment(), new Fragment());
+        List<Fragment> fragments = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
         List<SectionBean> sections = new Gson().fromJson("[{\"sectionName\":\"要闻\"},{\"sectionName\":\"民生\"}]",
                 new TypeToken<List<SectionBean>>() {}.getType());
         InfomationPageAdapter adapter = new InfomationPageAdapter(null, fragments);
