@@ -53,8 +53,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ((RecyclerView) mContent).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0) {
-                        loadmoreAtEnd();
+                    if (dy > 0 && atEnd()) {
+                        autoLoadmore();
                     }
                 }
             });
@@ -68,7 +68,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
                 @Override
                 public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
-                    boolean atEnd = canScroll(-1) && !canScroll(1);
+                    boolean atEnd = atEnd();
                     if (atEnd && !mAtEnd) {
                         autoLoadmore();
                     }
@@ -78,10 +78,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private void loadmoreAtEnd() {
-        if (canScroll(-1) && !canScroll(1)) {
-            autoLoadmore();
-        }
+    /** The content is scrolled down to its end. */
+    private boolean atEnd() {
+        return canScroll(-1) && !canScroll(1);
     }
 
     public SmartRefreshLayout setRefreshHeader(View header) {
