@@ -61,7 +61,7 @@ public class LoadingLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         if (getChildCount() != 1) {
-            throw new IllegalStateException("LoadingLayout wraps a single content view; found more");
+            throw new IllegalStateException("LoadingLayout wraps exactly one content view, not " + getChildCount());
         }
         mContent = getChildAt(0);
         addView(mLoadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
