@@ -119,7 +119,7 @@ public class CommentFragment extends Fragment {
         mNotfiTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerAdapter.notifyItemInserted(mComments.size());
+                mRecyclerAdapter.notifyDataSetChanged();
                 mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
                 mCommentRecycler.invalidate();
             }
@@ -165,12 +165,12 @@ public class CommentFragment extends Fragment {
     public void updateData(List<LiveCommentBean> comments) {
         if (isBottom) {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.smoothScrollToPosition(mComments.size() - 1);
             mCommentRecycler.invalidate();
         } else {
             mComments.addAll(comments);
-            mRecyclerAdapter.notifyItemInserted(mComments.size());
+            mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.invalidate();
             // Batches accumulate, e.g. batches of 2 and 3 while scrolled up show "5条消息".
             mNotfilNUm += comments.size();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,18 @@ public class CommentFragmentTest {
         CommentFragment fragment = (CommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.plain_content);
         RecyclerView list = activity.findViewById(R.id.comment_recycler);
         TextView notice = activity.findViewById(R.id.notifi_textView);
+        final List<String> notified = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified.add("changed");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified.add(start + "+" + count);
+            }
+        });
 
         fragment.updateData(new Gson().<List<LiveCommentBean>>fromJson("[{user_name:'13812345678',content:'你好'},"
                 + "{user_name:'主播',anchor:true,content:'欢迎'},{user_name:'13900001111',reaw:1,content:'5'}]",
@@ -74,5 +87,6 @@ public class CommentFragmentTest {
         assertEquals(47, layout.findLastVisibleItemPosition());
         assertEquals("第44条", text(layout.findViewByPosition(47), R.id.content));
         assertEquals(View.INVISIBLE, notice.getVisibility());
+        assertEquals("[0+3, 3+40, 43+2, 45+3, changed]", notified.toString());
     }
 }
