@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live list tab. It loads once, on first becoming visible, then pages by the ID of the last item
- * shown.
+ * Live list tab. Each view of it loads once, on first becoming visible, then pages by the ID of
+ * the last item shown.
  */
 public class LiveFragment extends ViewPageFragment implements LiveFragmentContract.LiveFragmentView {
     @BindView(R.id.load_mask)
@@ -88,14 +88,20 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_newlive, null);
         ButterKnife.bind(this, view);
-        // Set only after the views are bound, so lazyLoad never touches unbound views.
+        // Set only after the views are bound, so lazyLoad never touches unbound views. A new view
+        // starts unloaded, so it loads again when it is shown.
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
     public static LiveFragment newInstance(String section) {
         LiveFragment fragment = new LiveFragment();
         fragment.setSectionId(section);
+        // Kept in the arguments too, so a fragment the system recreates gets its section back.
+        Bundle args = new Bundle();
+        args.putString("sectionId", section);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +109,9 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            sectionId = getArguments().getString("sectionId");
+        }
         mPresenter = new LiveFragmentPresenter(this);
         initView();
         setListener();
@@ -243,7 +252,7 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
 
     private void loadData() {
         // Marked as loaded before the request, so later visibility changes never start a second
-        // first-page load.
+        // first-page load into this view.
         mIsInited = true;
         Log.e("loadData","loadData");
         newsId = "0";
@@ -251,8 +260,8 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
     }
 
     /**
-     * Loads at most once, and only when the tab is visible, the views are ready and nothing has
-     * been loaded yet.
+     * Loads at most once per view, and only when the tab is visible, the views are ready and
+     * nothing has been loaded yet.
      */
     public void lazyLoad() {
         if (getUserVisibleHint() && mIsPrepared && !mIsInited) {

@@ -64,20 +64,28 @@ public class OrderFragment extends ViewPageFragment implements OrderFragmentCont
         view = inflater.inflate(R.layout.fragment_order, null);
         ButterKnife.bind(this, view);
         // lazyLoad checks this flag because setUserVisibleHint can be called before the views are
-        // bound.
+        // bound. A new view starts unloaded, so it loads again when it is shown.
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
     public static OrderFragment newInstance(String sectionId) {
         OrderFragment fragment = new OrderFragment();
         fragment.setSection(sectionId);
+        // Kept in the arguments too, so a fragment the system recreates gets its section back.
+        Bundle args = new Bundle();
+        args.putString("section", sectionId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            section = getArguments().getString("section");
+        }
         mPresenter = new OrderFragmentPresenter(this);
         initView();
         setListener();
@@ -85,8 +93,8 @@ public class OrderFragment extends ViewPageFragment implements OrderFragmentCont
     }
 
     private void loadData() {
-        // This is set before the request so later visibility changes don't fetch again. Retries go
-        // through the refresh and state-click listeners, which bypass this flag.
+        // This is set before the request so later visibility changes don't fetch again for this
+        // view. Retries go through the refresh and state-click listeners, which bypass this flag.
         mIsInited = true;
         Log.e("loadData", "loadData");
         mPresenter.getData(section);
@@ -96,8 +104,8 @@ public class OrderFragment extends ViewPageFragment implements OrderFragmentCont
     private boolean mIsInited;
 
     /**
-     * Loads at most once, and only when the page is visible and the views exist. It is called from
-     * both onActivityCreated and setUserVisibleHint because either one can happen last.
+     * Loads at most once per view, and only when the page is visible and the views exist. It is
+     * called from both onActivityCreated and setUserVisibleHint because either one can happen last.
      */
     public void lazyLoad() {
         if (getUserVisibleHint() && mIsPrepared && !mIsInited) {
