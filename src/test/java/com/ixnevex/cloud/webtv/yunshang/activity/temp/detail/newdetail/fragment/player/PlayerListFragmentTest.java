@@ -1,6 +1,8 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.EditText;
 
 import com.ixnevex.cloud.webtv.backend.BackendServer;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.event.PlayerMessageEvent;
 import com.ixnevex.cloud.webtv.yunshang.login.LoginActivity;
 import com.weavey.loading.lib.LoadingLayout;
@@ -114,6 +117,15 @@ public class PlayerListFragmentTest extends PlayerTestSupport {
         assertEquals("382", text(R.id.votenum));
         assertEquals("updateAct", events.got.get(0).getMessage());
         assertEquals(Integer.valueOf(101), events.got.get(0).getPlayerId());
+    }
+
+    @Test
+    public void leavesTheBusWhenItsScreenCloses() {
+        openPlayers(1);
+        PlayerListFragment players = select("活动选手", PlayerListFragment.class);
+        assertTrue(EventBus.getDefault().isRegistered(players));
+        open(2);
+        assertFalse(EventBus.getDefault().isRegistered(players));
     }
 
     @Test

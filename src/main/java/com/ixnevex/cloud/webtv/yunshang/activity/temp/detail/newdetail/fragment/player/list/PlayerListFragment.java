@@ -383,6 +383,12 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void notData() {
         mPlayerListRefresh.finishLoadmore();
         Toasty.normal(getContext(), getString(R.string.no_data)).show();
