@@ -71,6 +71,10 @@ public class CommentListFragmentTest extends DetailScreen {
         waitUntil(() -> f.mCommentLoading.getStatus() == LoadingLayout.Error);
         assertNotNull(find(f.mCommentLoading, "无网络连接，请检查您的网络..."));
         assertNotNull(find(f.mCommentLoading, "点击重试"));
+        login("13900000001");
+        AppContext.getApp().setConValue("phoneNum", "13900000001");
+        send("精彩的活动");
+        waitUntil(() -> "无网络连接，请检查您的网络...".equals(ShadowToast.getTextOfLatestToast()));
         server = BackendServer.start();
         find(f.mCommentLoading, "点击重试").performClick();
         waitUntil(() -> f.mCommentLoading.getStatus() == LoadingLayout.Success);
