@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ public class ActAlbumFragment extends ActivityBaseFragment {
 
     private ArrayList<ActivityImageBean> mImages;
     private CommonAdapter<ActivityImageBean> mAdapter;
+    private final SparseIntArray mHeights = new SparseIntArray();
 
     public static ActAlbumFragment newInstance(ArrayList<ActivityImageBean> mImages) {
         ActAlbumFragment fragment = new ActAlbumFragment();
@@ -83,7 +85,11 @@ public class ActAlbumFragment extends ActivityBaseFragment {
             protected void convert(ViewHolder holder, ActivityImageBean activityImageBean, int position) {
                 RoundAngleImageView imageView = holder.getView(R.id.album_iamge);
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                params.height = getRandomHeight();
+                // A tile's random height is drawn once, so a rebound tile keeps its size.
+                if (mHeights.indexOfKey(position) < 0) {
+                    mHeights.put(position, getRandomHeight());
+                }
+                params.height = mHeights.get(position);
                 imageView.setLayoutParams(params);
                 Glide.with(getContext())
                         .load(activityImageBean.getUrl())

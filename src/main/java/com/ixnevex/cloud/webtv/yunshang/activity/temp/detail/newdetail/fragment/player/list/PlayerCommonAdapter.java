@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list;
 
 import android.app.Activity;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,6 +33,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
     private int voteStatus;
     private PlayerListPresenter mPresenter;
     private int imgW;
+    private final SparseIntArray mRandomHeights = new SparseIntArray();
 
     public PlayerCommonAdapter(Activity context, int layoutId, List<PlayerVOBean> datas, int actId, PlayerListPresenter mPresenter, int voteStatus) {
         super(context, layoutId, datas);
@@ -107,7 +109,11 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
     private int getRandomHeight(PlayerVOBean playerVOBean) {
         int r;
         if (playerVOBean.getApplyCoverWidth() == 0 || playerVOBean.getApplyCoverHeight() == 0) {
-            r = new Random().nextInt(200) + 350;
+            // Drawn once per player, so a rebound tile keeps its size.
+            if (mRandomHeights.indexOfKey(playerVOBean.getPlayer().getId()) < 0) {
+                mRandomHeights.put(playerVOBean.getPlayer().getId(), new Random().nextInt(200) + 350);
+            }
+            r = mRandomHeights.get(playerVOBean.getPlayer().getId());
         } else {
             float ratio = (float) playerVOBean.getApplyCoverWidth() / imgW;
             r = (int) (playerVOBean.getApplyCoverHeight() / ratio);
