@@ -34,7 +34,7 @@ public class ActivityListModel implements ActivityListContract.ActivityListModel
                 .execute(new ActivityListCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_activitylist",e.getMessage());
+                        Log.e("error_activitylist",""+e.getMessage());
                         // Code 1 marks a network failure, as opposed to code 0 for no data.
                         mPresenter.setError(1,"网络异常，请稍后重试！");
                     }

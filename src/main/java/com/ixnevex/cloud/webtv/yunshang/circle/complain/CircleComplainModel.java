@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.complain;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
@@ -32,7 +33,7 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
         String accessKey = "YOUR_KEY_PREFIX"+time+"YOUR_KEY_SUFFIX";
         String url = "http://api.example/api?timestamp="+time;
         String username = (String)AppContext.getApp().getConValue("userName");
-        String data = "siteId=174&method=report&username="+username+"&objectId="+topicId+"&type="+type+"&content="+content+"&dstUsername="+dstUsername;
+        String data = "siteId=174&method=report&username="+username+"&objectId="+topicId+"&type="+type+"&content="+Uri.encode(content)+"&dstUsername="+dstUsername;
         OkHttpUtils
                 .postByte()
                 .url(url)

@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.circle.detail;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
@@ -211,7 +212,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
         String accessKey = "YOUR_KEY_PREFIX"+time+"YOUR_KEY_SUFFIX";
         String url = "http://api.example/api?timestamp="+time;
         String username = (String)AppContext.getApp().getConValue("userName");
-        String data = "siteId=174&method=createPost&username="+username+"&topicId="+topicId+"&content="+content+"&reply="+dstUsername;
+        String data = "siteId=174&method=createPost&username="+username+"&topicId="+topicId+"&content="+Uri.encode(content)+"&reply="+dstUsername;
         OkHttpUtils
                 .postByte()
                 .url(url)

@@ -105,7 +105,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.d("error_headnum", e.getMessage());
+                            Log.d("error_headnum", "" + e.getMessage());
                             mPresenter.setHeaderError();
                         }
                     }
@@ -142,7 +142,7 @@ public class NewsListModel implements NewsListContract.NewsListModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_adv", e.getMessage());
+                            Log.e("error_adv", "" + e.getMessage());
                             mPresenter.setAdvError("网络异常，广告获取失败！");
                         }
                     }

@@ -142,13 +142,13 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
                     @Override
                     public void onResponse(JsonLuckDrawQueryInfo response, int id) {
-                        // Branch order matters. A 200 with rows is a success, then code 202 or no
-                        // rows is reported as an unsuccessful query, and only what is left is an
-                        // error. For example, 200 with an empty list gives
+                        // Branch order matters. A 200 with rows is a success, then code 202, no
+                        // rows or no list is reported as an unsuccessful query, and only what is
+                        // left is an error. For example, 200 with an empty list gives
                         // setQueryInfoSuccess(false, null), and 500 with one row gives error 1.
-                        if (response.getCode() == 200 && response.getData().size() > 0) {
+                        if (response.getCode() == 200 && response.getData() != null && response.getData().size() > 0) {
                             mPresenter.setQueryInfoSuccess(true, response.getData());
-                        } else if (response.getCode() == 202 || response.getData().size() < 1) {
+                        } else if (response.getCode() == 202 || response.getData() == null || response.getData().size() < 1) {
                             mPresenter.setQueryInfoSuccess(false, null);
                         } else {
                             mPresenter.setQueryInfoError(1, "查询失败，请稍后再试！");
