@@ -328,6 +328,9 @@ public class LiveFragment extends ViewPageFragment implements LiveFragmentContra
 
     @Override
     public void showMessage(String msg) {
+        // A failed page stops the indicators too, so load-more can be tried again.
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

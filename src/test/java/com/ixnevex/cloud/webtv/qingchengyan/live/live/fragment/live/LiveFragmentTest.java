@@ -132,6 +132,10 @@ public class LiveFragmentTest extends Screens {
         tapShown(f.loadMask);
         until(() -> f.listview.getCount() == 10);
         assertEquals("content", shown(f.loadMask));
+        server.shutdown();
+        f.refresh.autoLoadmore();
+        until(() -> "网络异常，加载失败！".equals(ShadowToast.getTextOfLatestToast()) && !f.refresh.isLoading());
+        assertEquals(10, f.listview.getCount());
     }
 
     @Test
