@@ -110,10 +110,11 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
         int r;
         if (playerVOBean.getApplyCoverWidth() == 0 || playerVOBean.getApplyCoverHeight() == 0) {
             // Drawn once per player, so a rebound tile keeps its size.
-            if (mRandomHeights.indexOfKey(playerVOBean.getPlayer().getId()) < 0) {
-                mRandomHeights.put(playerVOBean.getPlayer().getId(), new Random().nextInt(200) + 350);
+            int playerId = playerVOBean.getPlayer().getId();
+            if (mRandomHeights.indexOfKey(playerId) < 0) {
+                mRandomHeights.put(playerId, new Random().nextInt(200) + 350);
             }
-            r = mRandomHeights.get(playerVOBean.getPlayer().getId());
+            r = mRandomHeights.get(playerId);
         } else {
             float ratio = (float) playerVOBean.getApplyCoverWidth() / imgW;
             r = (int) (playerVOBean.getApplyCoverHeight() / ratio);
