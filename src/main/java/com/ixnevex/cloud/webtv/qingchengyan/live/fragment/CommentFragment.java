@@ -86,14 +86,14 @@ public class CommentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        mView = inflater.inflate(com.ixnevex.cloud.webtv.qingchengyan.R.layout.fragment_comment, container, false);
+        mView = inflater.inflate(R.layout.fragment_comment, container, false);
         initView(mView);
         return mView;
     }
 
     private void initView(View view) {
-        mCommentRecycler = (RecyclerView) view.findViewById(com.ixnevex.cloud.webtv.qingchengyan.R.id.comment_recycler);
-        mNotfiTextView = (TextView) view.findViewById(com.ixnevex.cloud.webtv.qingchengyan.R.id.notifi_textView);
+        mCommentRecycler = view.findViewById(R.id.comment_recycler);
+        mNotfiTextView = view.findViewById(R.id.notifi_textView);
         // This listener drives isBottom and the unread notice. Being at the bottom hides the
         // notice, and scrolling away shows it.
         mCommentRecycler.addOnScrollListener(new OnRcvScrollListener() {
@@ -124,32 +124,32 @@ public class CommentFragment extends Fragment {
                 mCommentRecycler.invalidate();
             }
         });
-        mRecyclerAdapter = new CommonAdapter<LiveCommentBean>(getActivity(), com.ixnevex.cloud.webtv.qingchengyan.R.layout.item_comment_list, mComments) {
+        mRecyclerAdapter = new CommonAdapter<LiveCommentBean>(getActivity(), R.layout.item_comment_list, mComments) {
             @Override
             protected void convert(ViewHolder holder, LiveCommentBean liveCommentBean, int position) {
 
                 // getReaw() == 0 marks a plain comment. Any other value is a reward row, where
                 // getContent() holds the amount.
                 if (liveCommentBean.getReaw() == 0) {
-                    TextView te = holder.getView(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name);
+                    TextView te = holder.getView(R.id.user_name);
                     // Rows are recycled and reward rows set an icon here, so it must be cleared or
                     // a plain comment could show it.
                     te.setCompoundDrawables(null, null, null, null);
                     if (liveCommentBean.isAnchor()) {
-                        te.setTextColor(ResourcesCompat.getColor(getResources(), com.ixnevex.cloud.webtv.qingchengyan.R.color.reward_color, null));
+                        te.setTextColor(ResourcesCompat.getColor(getResources(), R.color.reward_color, null));
                     } else {
-                        te.setTextColor(ResourcesCompat.getColor(getResources(), com.ixnevex.cloud.webtv.qingchengyan.R.color.room_comment_user, null));
+                        te.setTextColor(ResourcesCompat.getColor(getResources(), R.color.room_comment_user, null));
                     }
-                    holder.setText(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " : ");
-                    holder.setText(com.ixnevex.cloud.webtv.qingchengyan.R.id.content, liveCommentBean.getContent());
+                    holder.setText(R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " : ");
+                    holder.setText(R.id.content, liveCommentBean.getContent());
                 } else {
-                    TextView te = holder.getView(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name);
-                    te.setTextColor(ResourcesCompat.getColor(getResources(), com.ixnevex.cloud.webtv.qingchengyan.R.color.reward_color, null));
-                    te.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), com.ixnevex.cloud.webtv.qingchengyan.R.drawable.icon_reward), null, null, null);
-                    holder.setText(com.ixnevex.cloud.webtv.qingchengyan.R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " 打赏了主播: ￥ " + liveCommentBean.getContent());
+                    TextView te = holder.getView(R.id.user_name);
+                    te.setTextColor(ResourcesCompat.getColor(getResources(), R.color.reward_color, null));
+                    te.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.icon_reward), null, null, null);
+                    holder.setText(R.id.user_name, StringUtils.encodePhoneNum(liveCommentBean.getUser_name()) + " 打赏了主播: ￥ " + liveCommentBean.getContent());
                     // A reward row puts all its text into user_name. The content view is emptied
                     // so recycled text from a plain comment does not remain.
-                    holder.setText(com.ixnevex.cloud.webtv.qingchengyan.R.id.content, "");
+                    holder.setText(R.id.content, "");
                 }
             }
         };

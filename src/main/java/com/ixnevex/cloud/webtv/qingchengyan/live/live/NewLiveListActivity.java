@@ -50,7 +50,7 @@ public class NewLiveListActivity extends BaseActivity {
         setContentView(R.layout.activity_newlive_list);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M), so the white bar and dark
         // icons are limited to that level.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//由窗口绘制系统栏背景
             //状态栏设为白色

@@ -19,7 +19,7 @@ public interface CommentListContract {
 
         void getCommentError(String msg, boolean isHead);
 
-        void onSuccess(List data, boolean isHead);
+        void onSuccess(List<ActCommentBean> data, boolean isHead);
 
         void commentError(String msg);
 

@@ -8,8 +8,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonActComments;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.List;
-
 import okhttp3.Call;
 
 public class CommentListModel implements CommentListContract.CommentListModel {
@@ -39,9 +37,9 @@ public class CommentListModel implements CommentListContract.CommentListModel {
                     @Override
                     public void onResponse(JsonActComments response, int id) {
                         if (response.getCode() == 200) {
-                            presenter.onSuccess((List) response.getData(), commentId == 0 ? true : false);
+                            presenter.onSuccess(response.getData(), commentId == 0);
                         } else {
-                            presenter.getCommentError("获取数据失败", commentId == 0 ? true : false);
+                            presenter.getCommentError("获取数据失败", commentId == 0);
                         }
                     }
 

@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.comment;
 
+import com.ixnevex.cloud.webtv.yunshang.entity.ActCommentBean;
+
 import java.util.List;
 
 public class CommentListPresenter implements CommentListContract.CommentListPresenter {
@@ -28,7 +30,7 @@ public class CommentListPresenter implements CommentListContract.CommentListPres
     }
 
     @Override
-    public void onSuccess(List data, boolean isHead) {
+    public void onSuccess(List<ActCommentBean> data, boolean isHead) {
         // an empty page (first or further) goes to onEmpty, so the view never reads past the end
         if (data == null || data.isEmpty()) {
             view.onEmpty(isHead);
