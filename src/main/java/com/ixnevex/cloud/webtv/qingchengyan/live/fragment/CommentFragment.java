@@ -31,7 +31,7 @@ import java.util.List;
 public class CommentFragment extends Fragment {
 
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ROOM_ID = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     private String mParam2;
@@ -41,7 +41,7 @@ public class CommentFragment extends Fragment {
     private int mRoomId;
     private String mBeginTime;
     private View mView;
-    private TextView mNotfiTextView;
+    private TextView mNotifyTextView;
     /**
      * Starts true so the first batch scrolls to the newest comment. The scroll listener sets it
      * true at the bottom and false on any scroll away.
@@ -51,7 +51,7 @@ public class CommentFragment extends Fragment {
      * Counts comments that arrived while the user was scrolled up. It is reset to 0 when the list
      * reaches the bottom.
      */
-    private int mNotfilNUm = 0;
+    private int mNotifyNum = 0;
 
     public CommentFragment() {
         // Required empty public constructor
@@ -69,7 +69,7 @@ public class CommentFragment extends Fragment {
         // back from there.
         CommentFragment fragment = new CommentFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, roomId);
+        args.putInt(ARG_ROOM_ID, roomId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,7 +79,7 @@ public class CommentFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments, mRoomId stays 0.
         if (getArguments() != null) {
-            mRoomId = getArguments().getInt(ARG_PARAM1);
+            mRoomId = getArguments().getInt(ARG_ROOM_ID);
         }
     }
 
@@ -93,7 +93,7 @@ public class CommentFragment extends Fragment {
 
     private void initView(View view) {
         mCommentRecycler = view.findViewById(R.id.comment_recycler);
-        mNotfiTextView = view.findViewById(R.id.notifi_textView);
+        mNotifyTextView = view.findViewById(R.id.notifi_textView);
         // This listener drives isBottom and the unread notice. Being at the bottom hides the
         // notice, and scrolling away shows it.
         mCommentRecycler.addOnScrollListener(new OnRcvScrollListener() {
@@ -101,22 +101,22 @@ public class CommentFragment extends Fragment {
             public void onBottom() {//底部监听
                 super.onBottom();
                 isBottom = true;
-                mNotfiTextView.setVisibility(View.INVISIBLE);
-                mNotfilNUm = 0;
+                mNotifyTextView.setVisibility(View.INVISIBLE);
+                mNotifyNum = 0;
             }
 
             @Override
             public void onScroll() {//滑动监听
                 super.onScroll();
                 isBottom = false;
-                mNotfiTextView.setVisibility(View.VISIBLE);
+                mNotifyTextView.setVisibility(View.VISIBLE);
                 // Zero unread shows "底部". Otherwise the count is shown, e.g. 3 gives "3条消息".
-                mNotfiTextView.setText(mNotfilNUm == 0 ? "底部" : mNotfilNUm +"条消息");
+                mNotifyTextView.setText(mNotifyNum == 0 ? "底部" : mNotifyNum +"条消息");
             }
         });
         // Tapping the notice jumps to the last comment. The counter is cleared by onBottom once
         // the scroll arrives.
-        mNotfiTextView.setOnClickListener(new View.OnClickListener() {
+        mNotifyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRecyclerAdapter.notifyDataSetChanged();
@@ -173,8 +173,8 @@ public class CommentFragment extends Fragment {
             mRecyclerAdapter.notifyItemRangeInserted(mComments.size() - comments.size(), comments.size());
             mCommentRecycler.invalidate();
             // Batches accumulate, e.g. batches of 2 and 3 while scrolled up show "5条消息".
-            mNotfilNUm += comments.size();
-            mNotfiTextView.setText(mNotfilNUm == 0 ? "底部" : mNotfilNUm +"条消息");
+            mNotifyNum += comments.size();
+            mNotifyTextView.setText(mNotifyNum == 0 ? "底部" : mNotifyNum +"条消息");
         }
     }
 

@@ -123,7 +123,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
         return r;
     }
 
-    public Integer getMPlayerId() {
+    public Integer getPlayerId() {
         return mPlayerId;
     }
 }

@@ -347,12 +347,12 @@ public class PlayerListFragment extends ActivityBaseFragment implements PlayerLi
 
     @Override
     public void onVoteSuccess() {
-        updateVote(mAdapter.getMPlayerId());
+        updateVote(mAdapter.getPlayerId());
         mAdapter.recoveryCanVote();
         Toasty.normal(getContext(), "投票成功").show();
         sumVote++;
         votenum.setText(String.valueOf(sumVote));
-        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", mAdapter.getMPlayerId()));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", mAdapter.getPlayerId()));
     }
 
     private void updateVote(Integer mPlayerId) {
