@@ -110,7 +110,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         super.onCreate(savedInstanceState);
         // The light status bar flag exists only from API 23. It makes status bar icons draw dark
         // on this screen.
-        if (Build.VERSION.SDK_INT >= 23) {//设置字体颜色为黑色，6.0系统以上用改方法设置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//设置字体颜色为黑色，6.0系统以上用改方法设置
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setContentView(R.layout.activity_newdetail);
@@ -450,8 +450,8 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
 
     @Override
     public void hideKeyboard() {
-        // Only status 1 is reset to the default state when the keyboard hides.
-        if (inputlayout.getStatus() == 1) {
+        // Only the input status is reset to the default state when the keyboard hides.
+        if (inputlayout.getStatus() == InputLayout.STATUS_INPUT) {
             inputlayout.changeDefaultStatus();
         }
     }
